@@ -210,6 +210,7 @@ public class CellStyleEditor extends JPanel {
         // cast assumes some item is selected.
         _style.c(((Integer) _alignmentComboBox.getSelectedItem()).intValue());
 
+        _valueChanged = true;
         firePropertyChange(stylePropertyName, oldStyle, _style);
     }
 

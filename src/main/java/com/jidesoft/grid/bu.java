@@ -1,0 +1,20 @@
+package com.jidesoft.grid;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The action listener shared by every control of a {@link CellStyleEditor}: any action updates the
+ * edited style.
+ */
+class bu implements ActionListener {
+    private final CellStyleEditor _editor;
+
+    bu(CellStyleEditor editor) {
+        _editor = editor;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        _editor.updateStyle();
+    }
+}
