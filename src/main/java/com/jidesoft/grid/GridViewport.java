@@ -341,16 +341,16 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
                             // Paints the stripe to the left of the uncovered strip and then to the
                             // right of it, leaving the strip itself unpainted.
                             if (startx > r.x) {
-                                g.fillRect(r.x, y, startx - r.x, nextY - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
+                                g.fillRect(r.x, y, startx - r.x, nextY - y - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
                             }
                             if (endx < r.x + maxX) {
-                                g.fillRect(endx, y, r.x + maxX - endx, nextY - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
+                                g.fillRect(endx, y, r.x + maxX - endx, nextY - y - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
                             }
                             stripePaintedForDragging = true;
                         }
                     }
                     if (!stripePaintedForDragging) {
-                        g.fillRect(r.x, y, maxX, nextY - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
+                        g.fillRect(r.x, y, maxX, nextY - y - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
                     }
 
                     y = nextY;
@@ -517,7 +517,7 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
                     startx = startx - p.x;
                     endx = endx - p.x;
 
-                    if (((JideTable) table).isFillsRight()) {
+                    if (!(table instanceof JideTable) || ((JideTable) table).isFillsRight()) {
                         if (getComponentOrientation().isLeftToRight()) {
                             endx = Math.min(endx, table.getX() + table.getWidth() - 1);
                         }
