@@ -81,7 +81,7 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
         if (table == null) return;
         table.getColumnModel().removeColumnModelListener(this);
         table.getSelectionModel().removeListSelectionListener(this);
-        if (table.getTableHeader() instanceof DraggingTableHeader) {
+        if (table.getTableHeader() != null) {
             table.getTableHeader().removePropertyChangeListener("draggedColumn", this);
             table.getTableHeader().removePropertyChangeListener("draggedDistance", this);
         }
@@ -174,9 +174,9 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
             }
         }
         else if ("tableHeader".equals(e.getPropertyName())) {
-            if (e.getOldValue() instanceof DraggingTableHeader) {
-                ((DraggingTableHeader) e.getOldValue()).removePropertyChangeListener("draggedColumn", this);
-                ((DraggingTableHeader) e.getOldValue()).removePropertyChangeListener("draggedDistance", this);
+            if (e.getOldValue() instanceof JTableHeader) {
+                ((JTableHeader) e.getOldValue()).removePropertyChangeListener("draggedColumn", this);
+                ((JTableHeader) e.getOldValue()).removePropertyChangeListener("draggedDistance", this);
             }
             if (e.getNewValue() instanceof DraggingTableHeader) {
                 ((DraggingTableHeader) e.getNewValue()).addPropertyChangeListener("draggedColumn", this);
@@ -343,14 +343,14 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
                             if (startx > r.x) {
                                 g.fillRect(r.x, y, startx - r.x, nextY - y - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
                             }
-                            if (endx < r.x + maxX) {
-                                g.fillRect(endx, y, r.x + maxX - endx, nextY - y - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
+                            if (endx < maxX) {
+                                g.fillRect(endx, y, maxX - endx, nextY - y - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
                             }
                             stripePaintedForDragging = true;
                         }
                     }
                     if (!stripePaintedForDragging) {
-                        g.fillRect(r.x, y, maxX, nextY - y - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
+                        g.fillRect(r.x, y, maxX - r.x, nextY - y - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0));
                     }
 
                     y = nextY;
@@ -373,7 +373,7 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
             g.fillRect(r.x, y, r.x + r.width, r.y + r.height);
         }
         else if (shadeBottom && r.x < table.getX() + table.getWidth()) {
-            g.fillRect(r.x, y, Math.min(table.getX() + table.getWidth(), r.x + r.width), r.y + r.height);
+            g.fillRect(r.x, y, Math.min(table.getX() + table.getWidth(), r.x + r.width) - r.x, r.y + r.height);
         }
         else if (shadeRight && y < table.getY() + table.getHeight()) {
             g.fillRect(r.x, y, r.x + r.width, Math.min(table.getY() + table.getHeight(), r.y + r.height));
@@ -529,8 +529,8 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
                     if (startx > r.x) {
                         g.drawLine(r.x, bottom, startx - 1, bottom);
                     }
-                    if (endx < r.x + maxX) {
-                        g.drawLine(endx, bottom, r.x + maxX, bottom);
+                    if (endx < maxX) {
+                        g.drawLine(endx, bottom, maxX, bottom);
                     }
                     linePaintedForDragging = true;
                 }

@@ -10,6 +10,7 @@ import java.awt.ComponentOrientation;
 import java.awt.EventQueue;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JComponent;
@@ -76,11 +77,16 @@ public class GridViewportTest {
     }
 
     private void paint(JComponent component) {
+        paint(component, 0);
+    }
+
+    /** Paints the component with a clip that starts at clipX, as a repaint of its right part does. */
+    private void paint(JComponent component, int clipX) {
         image = new BufferedImage(component.getWidth(), component.getHeight(), BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(VIEWPORT);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        g.setClip(0, 0, image.getWidth(), image.getHeight());
+        g.setClip(clipX, 0, image.getWidth() - clipX, image.getHeight());
         component.paint(g);
         g.dispose();
     }
@@ -125,6 +131,14 @@ public class GridViewportTest {
         assertEquals(VIEWPORT, at(300, 8));
         assertEquals(Color.CYAN, at(100, 56));
         assertEquals(VIEWPORT, at(300, 56));
+        // A repaint of the right part alone also stops at the table's right edge.
+        paint(pane.getViewport(), 100);
+        assertEquals(Color.CYAN, at(200, 56));
+        assertEquals(VIEWPORT, at(300, 56));
+        table.setFillsViewportWithStripe(false);
+        paint(pane.getViewport(), 100);
+        assertEquals(Color.WHITE, at(200, 100));
+        assertEquals(VIEWPORT, at(300, 100));
 
         table.setFillsRight(true);
         table.setFillsBottom(false);
@@ -204,6 +218,11 @@ public class GridViewportTest {
         paintViewport();
         assertEquals(Color.CYAN, at(90, 56));
         assertEquals(VIEWPORT, at(130, 56));
+        table.setFillsRight(false);
+        paint(pane.getViewport(), 100);
+        assertEquals(Color.CYAN, at(200, 56));
+        assertEquals(VIEWPORT, at(300, 56));
+        assertEquals(VIEWPORT, at(300, 63));
 
         // A plain JTable in the pane paints through a drag as well.
         JTable plain = new JTable(3, 3);
@@ -228,6 +247,20 @@ public class GridViewportTest {
         DraggingTableHeader header = new DraggingTableHeader(columnModel);
         table.setTableHeader(header);
         assertTrue(repaintsOf(() -> header.setDraggedDistance(5)) > 0);
+    }
+
+    @Test
+    public void aPlainHeaderIsLetGoWhenTheViewOrTheHeaderIsReplaced() {
+        JTable plain = new JTable(3, 3);
+        layOut(plain, null);
+        JTableHeader header = plain.getTableHeader();
+        pane.getViewport().setView(new JTable());
+        assertFalse(Arrays.asList(header.getPropertyChangeListeners("draggedColumn")).contains(pane.getViewport()));
+
+        layOut(plain, null);
+        header = plain.getTableHeader();
+        plain.setTableHeader(new JTableHeader(plain.getColumnModel()));
+        assertFalse(Arrays.asList(header.getPropertyChangeListeners("draggedDistance")).contains(pane.getViewport()));
     }
 
     @Test
