@@ -22,7 +22,7 @@ import javax.swing.SwingConstants;
 
 public class CellStyleEditor extends JPanel {
 
-    private bp _style = new bp();
+    private CellStyle _style = new CellStyle();
     JCheckBox _italicCheckBox;
     JCheckBox _boldCheckBox;
     private com.jidesoft.combobox.aq _backgroundColorComboBox;
@@ -173,7 +173,7 @@ public class CellStyleEditor extends JPanel {
 
     public void updateStyle() {
         int v = dP.d_3;
-        bp oldStyle = _style;
+        CellStyle oldStyle = _style;
         if (v == 0) {
             if (oldStyle == null) {
                 return;
@@ -181,7 +181,7 @@ public class CellStyleEditor extends JPanel {
             // Copy the style before mutating it. PropertyChangeSupport skips the event when old
             // and new values are equal and non-null, so passing the same object as both would
             // suppress it.
-            oldStyle = new bp(_style);
+            oldStyle = new CellStyle(_style);
         }
 
         int style = (_boldCheckBox.isSelected() ? 1 : 0);
@@ -191,10 +191,10 @@ public class CellStyleEditor extends JPanel {
         if (v == 0) italic = (italic != 0) ? Font.ITALIC : 0;
         style |= italic;
         // -1 stands for "no font style"
-        _style.a(v == 0 ? ((style == 0) ? -1 : style) : style);
+        _style.setFontStyle(v == 0 ? ((style == 0) ? -1 : style) : style);
 
-        _style.a(_backgroundColorComboBox.a_17());
-        _style.b(_foregroundColorComboBox.a_17());
+        _style.setBackground(_backgroundColorComboBox.a_17());
+        _style.setForeground(_foregroundColorComboBox.a_17());
 
         Font font;
         if (v == 0) {
@@ -204,11 +204,11 @@ public class CellStyleEditor extends JPanel {
         } else {
             font = _fontComboBox.a_3();
         }
-        _style.a(font);
+        _style.setFont(font);
 
         // Every model entry is an Integer from the converter (-1, LEFT, CENTER or RIGHT), so this
         // cast assumes some item is selected.
-        _style.c(((Integer) _alignmentComboBox.getSelectedItem()).intValue());
+        _style.setHorizontalAlignment(((Integer) _alignmentComboBox.getSelectedItem()).intValue());
 
         _valueChanged = true;
         firePropertyChange(stylePropertyName, oldStyle, _style);

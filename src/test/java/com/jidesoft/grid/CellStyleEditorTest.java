@@ -40,10 +40,10 @@ public class CellStyleEditorTest {
         return null;
     }
 
-    private bp lastStyle() {
+    private CellStyle lastStyle() {
         PropertyChangeEvent event = events.get(events.size() - 1);
         assertNotSame(event.getOldValue(), event.getNewValue());
-        return (bp) event.getNewValue();
+        return (CellStyle) event.getNewValue();
     }
 
     @Test
@@ -62,14 +62,14 @@ public class CellStyleEditorTest {
         assertNull(lastStyle()._font);
         editor._italicCheckBox.doClick(0);
         assertEquals(Font.BOLD | Font.ITALIC, lastStyle()._fontStyle);
-        assertEquals(Font.BOLD, ((bp) events.get(events.size() - 1).getOldValue())._fontStyle);
+        assertEquals(Font.BOLD, ((CellStyle) events.get(events.size() - 1).getOldValue())._fontStyle);
 
         editor._fontRadioButton.doClick(0);
         editor._fontComboBox.setSelectedIndex(editor._fontComboBox.getItemCount() - 1);
         assertEquals(editor._fontComboBox.getSelectedItem(), lastStyle()._font.getFamily());
         comboLabelled(editor, "Foreground:").setSelectedItem(Color.BLUE);
         comboLabelled(editor, "Alignment:").setSelectedItem(SwingConstants.RIGHT);
-        bp style = lastStyle();
+        CellStyle style = lastStyle();
         assertEquals(Color.BLUE, style._foreground);
         assertEquals(SwingConstants.RIGHT, style._horizontalAlignment);
         assertEquals(Color.RED, style._background);

@@ -7,7 +7,7 @@ import java.awt.Font;
  * A cell style: font style, background and foreground colors, font and horizontal alignment. An
  * int of -1 and a null stand for "not set".
  */
-public class bp {
+public class CellStyle {
     int _fontStyle = -1;
     Color _background;
     Color _foreground;
@@ -17,13 +17,13 @@ public class bp {
     /**
      * Creates the empty style.
      */
-    public bp() {
+    public CellStyle() {
     }
 
     /**
      * Creates a copy of the given style.
      */
-    public bp(bp style) {
+    public CellStyle(CellStyle style) {
         _fontStyle = style._fontStyle;
         _background = style._background;
         _foreground = style._foreground;
@@ -31,23 +31,23 @@ public class bp {
         _horizontalAlignment = style._horizontalAlignment;
     }
 
-    public void a(int fontStyle) {
+    public void setFontStyle(int fontStyle) {
         _fontStyle = fontStyle;
     }
 
-    public void a(Color background) {
+    public void setBackground(Color background) {
         _background = background;
     }
 
-    public void b(Color foreground) {
+    public void setForeground(Color foreground) {
         _foreground = foreground;
     }
 
-    public void a(Font font) {
+    public void setFont(Font font) {
         _font = font;
     }
 
-    public void c(int horizontalAlignment) {
+    public void setHorizontalAlignment(int horizontalAlignment) {
         _horizontalAlignment = horizontalAlignment;
     }
 }
