@@ -1,5 +1,9 @@
 package com.jidesoft.grid;
 
+import com.jidesoft.combobox.ColorComboBox;
+import com.jidesoft.combobox.ConverterComboBox;
+import com.jidesoft.combobox.FontComboBox;
+import com.jidesoft.converter.EnumConverter;
 import com.jidesoft.plaf.LookAndFeelFactory;
 
 import java.awt.BorderLayout;
@@ -25,10 +29,10 @@ public class CellStyleEditor extends JPanel {
     private CellStyle _style = new CellStyle();
     JCheckBox _italicCheckBox;
     JCheckBox _boldCheckBox;
-    private com.jidesoft.combobox.aq _backgroundColorComboBox;
-    private com.jidesoft.combobox.aq _foregroundColorComboBox;
-    com.jidesoft.combobox.cd _fontComboBox;
-    private com.jidesoft.combobox.cF _alignmentComboBox;
+    private ColorComboBox _backgroundColorComboBox;
+    private ColorComboBox _foregroundColorComboBox;
+    FontComboBox _fontComboBox;
+    private ConverterComboBox _alignmentComboBox;
     protected JRadioButton _fontStyleRadioButton;
     protected JRadioButton _fontRadioButton;
 
@@ -50,10 +54,10 @@ public class CellStyleEditor extends JPanel {
 
         _boldCheckBox = new JCheckBox();
         _italicCheckBox = new JCheckBox();
-        _foregroundColorComboBox = new com.jidesoft.combobox.aq();
-        _backgroundColorComboBox = new com.jidesoft.combobox.aq();
-        _fontComboBox = new com.jidesoft.combobox.cd();
-        _alignmentComboBox = new com.jidesoft.combobox.cF();
+        _foregroundColorComboBox = new ColorComboBox();
+        _backgroundColorComboBox = new ColorComboBox();
+        _fontComboBox = new FontComboBox();
+        _alignmentComboBox = new ConverterComboBox();
 
         // One listener is shared by every control, so any change goes through the same handler.
         bu listener = new bu(this);
@@ -81,15 +85,15 @@ public class CellStyleEditor extends JPanel {
 
         // -1 pairs with an empty label, giving the combo an entry for no alignment next to left,
         // center and right.
-        com.jidesoft.converter.o alignmentConverter = new com.jidesoft.converter.o("Horizontal Alignment", int.class,
+        EnumConverter alignmentConverter = new EnumConverter("Horizontal Alignment", int.class,
                 new Integer[]{
                         -1, SwingConstants.LEFT,
                         SwingConstants.CENTER, SwingConstants.RIGHT},
                 new String[]{"", getString("Settings.style.alignment.left"), getString("Settings.style.alignment.center"), getString("Settings.style.alignment.right")}, -1);
 
         _alignmentComboBox.setType(int.class);
-        _alignmentComboBox.a(alignmentConverter);
-        _alignmentComboBox.setModel(new DefaultComboBoxModel(alignmentConverter.a()));
+        _alignmentComboBox.setConverter(alignmentConverter);
+        _alignmentComboBox.setModel(new DefaultComboBoxModel(alignmentConverter.getObjects()));
 
         JPanel root = new JPanel(new GridBagLayout());
 
@@ -193,16 +197,16 @@ public class CellStyleEditor extends JPanel {
         // -1 stands for "no font style"
         _style.setFontStyle(v == 0 ? ((style == 0) ? -1 : style) : style);
 
-        _style.setBackground(_backgroundColorComboBox.a_17());
-        _style.setForeground(_foregroundColorComboBox.a_17());
+        _style.setBackground(_backgroundColorComboBox.getSelectedColor());
+        _style.setForeground(_foregroundColorComboBox.getSelectedColor());
 
         Font font;
         if (v == 0) {
             // A font is stored only while the font radio button is selected; with the font-style
             // button selected the font is null.
-            font = _fontRadioButton.isSelected() ? _fontComboBox.a_3() : null;
+            font = _fontRadioButton.isSelected() ? _fontComboBox.getSelectedFont() : null;
         } else {
-            font = _fontComboBox.a_3();
+            font = _fontComboBox.getSelectedFont();
         }
         _style.setFont(font);
 

@@ -8,9 +8,9 @@ import javax.swing.JComboBox;
 /**
  * A font combo box over the font family names of the local graphics environment.
  */
-public class cd extends JComboBox {
+public class FontComboBox extends JComboBox {
 
-    public cd() {
+    public FontComboBox() {
         super(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
     }
 
@@ -18,7 +18,7 @@ public class cd extends JComboBox {
      * Returns a plain font of the selected family at this combo's font size, or null when none is
      * selected.
      */
-    public Font a_3() {
+    public Font getSelectedFont() {
         Object family = getSelectedItem();
         return family == null ? null : new Font((String) family, Font.PLAIN, getFont().getSize());
     }

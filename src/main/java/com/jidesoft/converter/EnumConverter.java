@@ -7,11 +7,11 @@ import java.util.Arrays;
  * the same index. The name, type and default value describe the converter; they don't change what
  * it gives.
  */
-public class o {
+public class EnumConverter {
     private final Object[] _objects;
     private final String[] _strings;
 
-    public o(String name, Class type, Object[] objects, String[] strings, Object defaultValue) {
+    public EnumConverter(String name, Class type, Object[] objects, String[] strings, Object defaultValue) {
         _objects = objects;
         _strings = strings;
     }
@@ -19,7 +19,7 @@ public class o {
     /**
      * Returns the objects.
      */
-    public Object[] a() {
+    public Object[] getObjects() {
         return _objects;
     }
 

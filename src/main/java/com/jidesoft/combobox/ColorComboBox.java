@@ -13,12 +13,12 @@ import javax.swing.plaf.basic.BasicComboBoxRenderer;
  * A color combo box: no color (null) and a short list of standard colors, each shown with a
  * swatch.
  */
-public class aq extends JComboBox {
+public class ColorComboBox extends JComboBox {
     private static final Color[] COLORS = {null, Color.WHITE, Color.LIGHT_GRAY, Color.GRAY, Color.DARK_GRAY,
             Color.BLACK, Color.RED, Color.PINK, Color.ORANGE, Color.YELLOW, Color.GREEN, Color.MAGENTA,
             Color.CYAN, Color.BLUE};
 
-    public aq() {
+    public ColorComboBox() {
         super(COLORS);
         setRenderer(new SwatchRenderer());
     }
@@ -26,7 +26,7 @@ public class aq extends JComboBox {
     /**
      * Returns the selected color, or null for no color.
      */
-    public Color a_17() {
+    public Color getSelectedColor() {
         return (Color) getSelectedItem();
     }
 

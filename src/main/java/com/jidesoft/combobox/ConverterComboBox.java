@@ -6,16 +6,16 @@ import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
 
-import com.jidesoft.converter.o;
+import com.jidesoft.converter.EnumConverter;
 
 /**
  * A combo box of values of one type, each shown as its converter's text.
  */
-public class cF extends JComboBox {
+public class ConverterComboBox extends JComboBox {
     private Class _type;
-    private o _converter;
+    private EnumConverter _converter;
 
-    public cF() {
+    public ConverterComboBox() {
         setRenderer(new BasicComboBoxRenderer() {
             @Override
             public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
@@ -36,7 +36,7 @@ public class cF extends JComboBox {
     /**
      * Sets the converter that gives each value's text.
      */
-    public void a(o converter) {
+    public void setConverter(EnumConverter converter) {
         _converter = converter;
     }
 }
