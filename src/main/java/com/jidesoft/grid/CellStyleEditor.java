@@ -60,7 +60,7 @@ public class CellStyleEditor extends JPanel {
         _alignmentComboBox = new ConverterComboBox();
 
         // One listener is shared by every control, so any change goes through the same handler.
-        bu listener = new bu(this);
+        UpdateStyleListener listener = new UpdateStyleListener(this);
 
         _boldCheckBox.addActionListener(listener);
         _italicCheckBox.addActionListener(listener);
@@ -164,10 +164,10 @@ public class CellStyleEditor extends JPanel {
         // height.
         add(root, "First");
 
-        bt il = new bt(this);
+        EnableControlsListener radioListener = new EnableControlsListener(this);
 
-        _fontStyleRadioButton.addItemListener(il);
-        _fontRadioButton.addItemListener(il);
+        _fontStyleRadioButton.addItemListener(radioListener);
+        _fontRadioButton.addItemListener(radioListener);
 
         // The item listener is attached above, so this initial selection reaches it like a user
         // click would.

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * The action listener shared by every control of a {@link CellStyleEditor}: any action updates the
  * edited style.
  */
-class bu implements ActionListener {
+class UpdateStyleListener implements ActionListener {
     private final CellStyleEditor _editor;
 
-    bu(CellStyleEditor editor) {
+    UpdateStyleListener(CellStyleEditor editor) {
         _editor = editor;
     }
 

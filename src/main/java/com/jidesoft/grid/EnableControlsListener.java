@@ -7,10 +7,10 @@ import java.awt.event.ItemListener;
  * The item listener on the two radio buttons of a {@link CellStyleEditor}: the font style radio
  * enables the bold and italic boxes, the font radio enables the font combo.
  */
-class bt implements ItemListener {
+class EnableControlsListener implements ItemListener {
     private final CellStyleEditor _editor;
 
-    bt(CellStyleEditor editor) {
+    EnableControlsListener(CellStyleEditor editor) {
         _editor = editor;
     }
 
