@@ -47,7 +47,7 @@ public class CellStyleTable extends JideTable {
      * for a selected row while fills selection is on, else the row's stripe color, else the
      * table's background.
      */
-    public Color a(int row) {
+    public Color getRowColor(int row) {
         if (_fillsSelection && isRowSelected(row)) {
             return getSelectionBackground();
         }
@@ -58,7 +58,7 @@ public class CellStyleTable extends JideTable {
     public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
         Component component = super.prepareRenderer(renderer, row, column);
         if (!isCellSelected(row, column)) {
-            component.setBackground(a(row));
+            component.setBackground(getRowColor(row));
         }
         return component;
     }

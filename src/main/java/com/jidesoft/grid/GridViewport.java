@@ -257,7 +257,7 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
                 // paint stripes beside the table rows
                 while (y < r.y + r.height && currentRow < table.getRowCount()) {
                     int nextY = y + rowHeight;
-                    g.setColor(((CellStyleTable) table).a(currentRow));
+                    g.setColor(((CellStyleTable) table).getRowColor(currentRow));
                     // For an AutoFilterRowTable the stripe stops one pixel short of the next row.
                     int bottom = nextY - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0);
                     if (table.getHeight() > 0) {
@@ -300,9 +300,9 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
                 // paint stripes below the table rows
                 while (y < r.y + r.height) {
                     int nextY = y + rowHeight;
-                    // currentRow keeps counting past getRowCount(), so a(currentRow) is asked for
+                    // currentRow keeps counting past getRowCount(), so getRowColor(currentRow) is asked for
                     // indexes beyond the last real row.
-                    g.setColor(((CellStyleTable) table).a(currentRow));
+                    g.setColor(((CellStyleTable) table).getRowColor(currentRow));
                     JTableHeader header = table.getTableHeader();
                     TableColumn draggedColumn = header == null ? null : header.getDraggedColumn();
                     boolean stripePaintedForDragging = false;
@@ -392,7 +392,7 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
             int nextY = y + rowHeight;
             boolean selected = table.getSelectionModel().isSelectedIndex(currentRow);
             if (selected) {
-                g.setColor(((CellStyleTable) table).a(currentRow));
+                g.setColor(((CellStyleTable) table).getRowColor(currentRow));
                 int bottom = nextY - ((table instanceof AutoFilterUtils.AutoFilterRowTable) ? 1 : 0);
                 if (table.getHeight() > 0) {
                     bottom = Math.min(table.getY() + table.getHeight(), bottom);
