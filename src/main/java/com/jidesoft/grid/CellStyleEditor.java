@@ -228,7 +228,7 @@ public class CellStyleEditor extends JPanel {
      * Standalone demo that shows the editor in a dialog that is disposed on close.
      */
     public static void main(String[] args) {
-        LookAndFeelFactory.b();
+        LookAndFeelFactory.installPlatformLookAndFeel();
 
         JDialog dialog = new JDialog();
         dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);

@@ -10,7 +10,7 @@ public class LookAndFeelFactory {
     /**
      * Installs the platform's look and feel. When it can't be installed, the current one stays.
      */
-    public static void b() {
+    public static void installPlatformLookAndFeel() {
         try {
             UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
         }
