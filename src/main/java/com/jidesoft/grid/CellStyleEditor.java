@@ -122,22 +122,22 @@ public class CellStyleEditor extends JPanel {
         // reuses the same rows so each control sits beside its label.
         gridBagConstraints.gridy = 2;
 
-        JLabel label = new JLabel(getString("Settings.style.background"));
-        label.setDisplayedMnemonic(getString("Settings.style.background.mnemonic").charAt(0));
-        label.setLabelFor(_backgroundColorComboBox);
-        root.add(label, gridBagConstraints);
+        JLabel backgroundLabel = new JLabel(getString("Settings.style.background"));
+        backgroundLabel.setDisplayedMnemonic(getString("Settings.style.background.mnemonic").charAt(0));
+        backgroundLabel.setLabelFor(_backgroundColorComboBox);
+        root.add(backgroundLabel, gridBagConstraints);
 
         gridBagConstraints.gridy = 3;
-        JLabel label2 = new JLabel(getString("Settings.style.foreground"));
-        label2.setDisplayedMnemonic(getString("Settings.style.foreground.mnemonic").charAt(0));
-        root.add(label2, gridBagConstraints);
-        label2.setLabelFor(_foregroundColorComboBox);
+        JLabel foregroundLabel = new JLabel(getString("Settings.style.foreground"));
+        foregroundLabel.setDisplayedMnemonic(getString("Settings.style.foreground.mnemonic").charAt(0));
+        root.add(foregroundLabel, gridBagConstraints);
+        foregroundLabel.setLabelFor(_foregroundColorComboBox);
 
         gridBagConstraints.gridy = 4;
-        JLabel label3 = new JLabel(getString("Settings.style.alignment"));
-        label3.setDisplayedMnemonic(getString("Settings.style.alignment.mnemonic").charAt(0));
-        root.add(label3, gridBagConstraints);
-        label3.setLabelFor(_alignmentComboBox);
+        JLabel alignmentLabel = new JLabel(getString("Settings.style.alignment"));
+        alignmentLabel.setDisplayedMnemonic(getString("Settings.style.alignment.mnemonic").charAt(0));
+        root.add(alignmentLabel, gridBagConstraints);
+        alignmentLabel.setLabelFor(_alignmentComboBox);
 
         gridBagConstraints.gridx = 1;
         gridBagConstraints.weightx = 0.5D;
@@ -160,9 +160,8 @@ public class CellStyleEditor extends JPanel {
         root.add(_alignmentComboBox, gridBagConstraints);
 
         setLayout(new BorderLayout());
-        // "First" is BorderLayout.PAGE_START, which keeps the form at the top at its preferred
-        // height.
-        add(root, "First");
+        // PAGE_START keeps the form at the top at its preferred height.
+        add(root, BorderLayout.PAGE_START);
 
         EnableControlsListener radioListener = new EnableControlsListener(this);
 
