@@ -420,7 +420,7 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
         if (table == null) {
             return;
         }
-        if (table.getShowHorizontalLines() == false) {
+        if (!table.getShowHorizontalLines()) {
             return;
         }
         Color oldColor = g.getColor();
@@ -571,8 +571,8 @@ class GridViewport extends JViewport implements PropertyChangeListener, ListSele
             startx = normalLocation.x + distance - getViewPosition().x;
             endx = startx + normalLocation.width;
         }
-        boolean left = getComponentOrientation().isLeftToRight();
-        if (left) {
+        boolean leftToRight = getComponentOrientation().isLeftToRight();
+        if (leftToRight) {
             for (int i = 0; i < table.getColumnCount(); i++) {
                 TableColumn tableColumn = table.getColumnModel().getColumn(i);
                 x = x + tableColumn.getWidth();
